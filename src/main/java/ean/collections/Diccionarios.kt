@@ -1,0 +1,5 @@
+package ean.collections
+
+public fun <K,V> emptyDictionary(): IDictionary<K,V>{
+        return TDictionaryTree<K,V>()
+}

@@ -1,0 +1,80 @@
+package ean.collections
+
+open class LinkedQueue<T>: IQueue<T> {
+    private var head: Node<T>? = null
+    private var tail: Node<T>? = null
+
+    override val front: T
+        get() {
+            require(!isEmpty()) { "No se puede obtener el frente de una cola vacía" }
+            return head!!.info
+        }
+
+    override fun enqueue(element: T) {
+        val nodo = Node(element)
+        if (tail == null) {
+            tail = nodo
+            head = tail
+        }
+        else {
+            tail?.next = nodo
+            tail = nodo
+        }
+    }
+
+    override fun dequeue(): T {
+        require(!isEmpty()) { "No se puede eliminar elementos de colas vacías" }
+        val front: T = head!!.info
+        if (head == tail) {
+            tail = null
+            head = null
+        }
+        else
+            head = head?.next
+
+        return front
+    }
+
+    override fun isEmpty(): Boolean {
+        return head == null
+    }
+
+    override fun copy(): IQueue<T> {
+        val resultado = LinkedQueue<T>()
+        var p = head
+        while (p != null) {
+            resultado.enqueue(p.info)
+            p = p.next
+        }
+        return resultado
+    }
+
+    override fun clear() {
+        head = null
+        tail = null
+    }
+
+    override fun hashCode(): Int {
+        return head!!.hashCode()
+    }
+
+    override fun toString(): String {
+        var p = head
+        val str = StringBuilder("LikedQueue: [")
+        while (p != null) {
+            if (p === head)
+                str.append("top: ")
+            str.append(p.info)
+            if (p.next != null)
+                str.append(", ")
+            p = p.next
+        }
+        str.append("]")
+        return str.toString()
+    }
+
+    class Node<T> (theInfo: T) {
+        var info: T = theInfo
+        var next: Node<T>? = null
+    }
+}

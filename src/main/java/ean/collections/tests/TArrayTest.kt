@@ -1,0 +1,4 @@
+package ean.collections.tests
+
+class TArrayTest {
+}
