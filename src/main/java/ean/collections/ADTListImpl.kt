@@ -7,7 +7,7 @@ package ean.collections
  * @param elements : elementos a convertir en ArrayList
  * @return ArrayList
  */
-fun <E> asArrayList(vararg  elements: E) : ArrayList<E> {
+fun <E> asArrayList(elements: Array<E>) : ArrayList<E> {
     val result = ArrayList<E>()
     for (i in elements.indices) {
         val elem = elements[i]
@@ -23,7 +23,7 @@ fun <E> asArrayList(vararg  elements: E) : ArrayList<E> {
  * @param elements : elementos a convertir en LinkedList
  * @return LinkedList
  */
-fun <E> asLinkedList(vararg  elements: E) : LinkedList<E> {
+fun <E> asLinkedList(elements: Array<E>) : LinkedList<E> {
     val result = LinkedList<E>()
     for (i in elements.indices) {
         val elem = elements[i]

@@ -1,8 +1,8 @@
 package ean.collections
 
 interface IQueue<T> {
-    fun isEmpty():Boolean
-    fun getFront():T
+    val isEmpty:Boolean
+    val front:T
     fun enqueue(element:T)
     fun dequeue():T
     fun copy():IQueue<T>

@@ -346,7 +346,7 @@ class LinkedList<T>(vararg elements: T): IList<T> {
    */
   override operator fun get(position: Int): T {
 
-    if (position !in 0..numNodes) {
+    if (position !in 0 until numNodes) {
 
       throw IllegalArgumentException("La posición ${position} no es válida!!")
 
@@ -459,7 +459,7 @@ class LinkedList<T>(vararg elements: T): IList<T> {
    */
   override operator fun set(position: Int, element: T) {
 
-    if (position !in 0..numNodes) {
+    if (position !in 0 until numNodes) {
 
       throw IllegalArgumentException("La posición $position no es válida!!")
 

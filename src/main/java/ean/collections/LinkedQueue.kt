@@ -6,7 +6,7 @@ open class LinkedQueue<T>: IQueue<T> {
 
     override val front: T
         get() {
-            require(!isEmpty()) { "No se puede obtener el frente de una cola vacía" }
+            require(!isEmpty) { "No se puede obtener el frente de una cola vacía" }
             return head!!.info
         }
 
@@ -23,7 +23,7 @@ open class LinkedQueue<T>: IQueue<T> {
     }
 
     override fun dequeue(): T {
-        require(!isEmpty()) { "No se puede eliminar elementos de colas vacías" }
+        require(!isEmpty) { "No se puede eliminar elementos de colas vacías" }
         val front: T = head!!.info
         if (head == tail) {
             tail = null
@@ -35,9 +35,8 @@ open class LinkedQueue<T>: IQueue<T> {
         return front
     }
 
-    override fun isEmpty(): Boolean {
-        return head == null
-    }
+    override val isEmpty: Boolean
+        get() = head == null
 
     override fun copy(): IQueue<T> {
         val resultado = LinkedQueue<T>()
@@ -55,7 +54,7 @@ open class LinkedQueue<T>: IQueue<T> {
     }
 
     override fun hashCode(): Int {
-        return head!!.hashCode()
+        return head?.info.hashCode()
     }
 
     override fun toString(): String {

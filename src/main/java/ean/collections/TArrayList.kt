@@ -294,3 +294,5 @@ open class TArrayList<T> : IList<T> {
         return "ArrayList(tam=$tam, info=$res)"
     }
 }
+
+typealias ArrayList<E> = TArrayList<E>

@@ -131,3 +131,5 @@ open class TArrayQueue<T> : IQueue<T> {
         return true
     }
 }
+
+typealias ArrayQueue<T> = TArrayQueue<T>

@@ -68,6 +68,7 @@ open class TArrayStack<T> : IStack<T>{
         val copia = TArrayStack<T>()
         // Copia el tope
         copia.topIndex = this.topIndex
+        copia.info = TArray(info.size)
 
         // Copia la información
         for (i in 0..topIndex) {

@@ -223,7 +223,7 @@ class TLinkedList<T>() : IList<T> {
     }
 
     override fun set(position: Int, element: T) {
-        require(position in 0..numNodes) { "La posici\u00f3n $position no es v\u00e1lida!!" }
+        require(position in 0 until numNodes) { "La posici\u00f3n $position no es v\u00e1lida!!" }
         val p = getNodeAt(position)
         p?.info = element
     }

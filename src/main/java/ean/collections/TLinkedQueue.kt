@@ -4,11 +4,11 @@ class TLinkedQueue<T> : IQueue<T> {
     private var head: Node<T>? = null
     private var tail: Node<T>? = null
 
-    override fun isEmpty(): Boolean = head == null
+    override val isEmpty: Boolean get() = head == null
 
     override val front: T
         get() {
-            require(!isEmpty()) { "No se puede obtener el frente de una cola vac\u00eda" }
+            require(!isEmpty) { "No se puede obtener el frente de una cola vac\u00eda" }
             return head!!.info
         }
 
@@ -24,7 +24,7 @@ class TLinkedQueue<T> : IQueue<T> {
     }
 
     override fun dequeue(): T {
-        require(!isEmpty()) { "No se puede eliminar elementos de colas vac\u00edas" }
+        require(!isEmpty) { "No se puede eliminar elementos de colas vac\u00edas" }
         val front = head!!.info
         if (head == tail) {
             tail = null
