@@ -7,7 +7,7 @@ package ean.collections
  * @param elements : elementos del arbol
  * @return BinarySearchTree
  */
-fun <T> asBinarySearchTree(vararg  elements: T) : BinarySearchTree<T> {
+fun <T> asBinarySearchTree(elements: Array<T>) : BinarySearchTree<T> {
     val resp = BinarySearchTree<T>()
     for (i in elements.indices) {
         val elem = elements[i]
@@ -23,7 +23,7 @@ fun <T> asBinarySearchTree(vararg  elements: T) : BinarySearchTree<T> {
  * @param elements : elementos del arbol
  * @return AVLTree
  */
-fun <T> asAVLTree(vararg  elements: T) : AVLTree<T> {
+fun <T> asAVLTree(elements: Array<T>) : AVLTree<T> {
     val resp = AVLTree<T>()
     for (i in elements.indices) {
         val elem = elements[i]

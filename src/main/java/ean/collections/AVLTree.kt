@@ -47,7 +47,7 @@ open class AVLTree<T> : IBinarySearchTree<T>
         this.comparator = comparator
     }
 
-    override fun getRoot(): T {
+    override val root: T get() {
         if(empty || _root == null)
             throw IllegalArgumentException("No se puede obtener la raíz de un árbol vacío")
         return _root!!
@@ -61,19 +61,19 @@ open class AVLTree<T> : IBinarySearchTree<T>
             (elem1 as Comparable<T>).compareTo(elem2)
     }
 
-    override fun getLeft(): IBinarySearchTree<T> {
+    override val left: IBinarySearchTree<T> get() {
         if(empty)
             throw IllegalArgumentException("El árbol está vacío!")
         return this._left!!
     }
 
-    override fun getRight(): IBinarySearchTree<T> {
+    override val right: IBinarySearchTree<T> get() {
         if(empty)
             throw IllegalArgumentException("El árbol está vacío!")
         return this._right!!
     }
 
-    override fun isEmpty(): Boolean {
+    override val isEmpty: Boolean get() {
         return this.empty
     }
 
@@ -84,55 +84,55 @@ open class AVLTree<T> : IBinarySearchTree<T>
     override fun get(element: T): T? {
         var node: IBinarySearchTree<T> = this
         require(this.comparator != null || element is Comparable<*>)
-        while (!node.isEmpty()) {
-            val cmp  = compare(element, node.getRoot())
+        while (!node.isEmpty) {
+            val cmp  = compare(element, node.root)
             when {
-                cmp == 0 -> return node.getRoot()
-                cmp < 0 -> node = node.getLeft()
-                else -> node = node.getRight()
+                cmp == 0 -> return node.root
+                cmp < 0 -> node = node.left
+                else -> node = node.right
             }
         }
         return null
     }
 
-    override fun getInorderIterator(): Iterator<T> {
+    override val inorderIterator: Iterator<T> get() {
         return object : Iterator<T> {
 
             private var arb:IBinarySearchTree<T> = this@AVLTree
             var pil: IStack<IBinarySearchTree<T>> = LinkedStack<IBinarySearchTree<T>>()
 
-            override fun hasNext(): Boolean = !arb.isEmpty() || !pil.isEmpty()
+            override fun hasNext(): Boolean = !arb.isEmpty || !pil.isEmpty()
 
             init {
-                if (!this@AVLTree.isEmpty()) {
+                if (!this@AVLTree.isEmpty) {
                     pil.push(this@AVLTree)
-                    arb = this@AVLTree.getLeft()
+                    arb = this@AVLTree.left
                 }
             }
 
             override fun next(): T {
-                while (!arb.isEmpty()) {
+                while (!arb.isEmpty) {
                     pil.push(arb)
-                    arb = arb.getLeft()
+                    arb = arb.left
                 }
                 arb = pil.peek()
                 pil.pop()
-                val resp = arb.getRoot()
-                arb = arb.getRight()
+                val resp = arb.root
+                arb = arb.right
                 return resp
             }
 
         }
     }
 
-    override fun getPreorderIterator(): Iterator<T> {
+    override val preorderIterator: Iterator<T> get() {
         return object : Iterator<T> {
             var pil: IStack<IBinarySearchTree<T>> = LinkedStack<IBinarySearchTree<T>>()
 
             override fun hasNext(): Boolean = !pil.isEmpty()
 
             init {
-                if (!this@AVLTree.isEmpty())
+                if (!this@AVLTree.isEmpty)
                     pil.push(this@AVLTree)
             }
 
@@ -140,17 +140,17 @@ open class AVLTree<T> : IBinarySearchTree<T>
                 require(hasNext())
                 val resp = pil.peek()
                 pil.pop()
-                if (!resp.getRight().isEmpty())
-                    pil.push(resp.getRight())
-                if (!resp.getLeft().isEmpty())
-                    pil.push(resp.getLeft())
-                return resp.getRoot()
+                if (!resp.right.isEmpty)
+                    pil.push(resp.right)
+                if (!resp.left.isEmpty)
+                    pil.push(resp.left)
+                return resp.root
             }
 
         }
     }
 
-    override fun getPostorderIterator(): Iterator<T> {
+    override val postorderIterator: Iterator<T> get() {
         return object : Iterator<T> {
 
             var lst: LinkedList<T> = LinkedList<T>()
@@ -161,10 +161,10 @@ open class AVLTree<T> : IBinarySearchTree<T>
             }
 
             private fun postOrder(arb: IBinarySearchTree<T>, list: LinkedList<T>) {
-                if (!arb.isEmpty()) {
-                    postOrder(arb.getLeft(), list)
-                    postOrder(arb.getRight(), list)
-                    list.add(arb.getRoot())
+                if (!arb.isEmpty) {
+                    postOrder(arb.left, list)
+                    postOrder(arb.right, list)
+                    list.add(arb.root)
                 }
             }
 
@@ -180,33 +180,33 @@ open class AVLTree<T> : IBinarySearchTree<T>
         }
     }
 
-    override fun getLevelsIterator(): Iterator<T> {
+    override val levelsIterator: Iterator<T> get() {
         return object : Iterator<T> {
 
             var col: IQueue<AVLTree<T>> = LinkedQueue<AVLTree<T>>()
 
             override fun hasNext(): Boolean {
-                if (col.isEmpty()) return false
+                if (col.isEmpty) return false
                 var centinela = true
                 while (centinela) {
-                    if (col.isEmpty()) {
+                    if (col.isEmpty) {
                         centinela = false
-                    } else if (col.getFront().isEmpty())
+                    } else if (col.front.isEmpty)
                         col.dequeue()
                     else
                         centinela = false
                 }
-                return !col.isEmpty()
+                return !col.isEmpty
             }
 
             init {
-                if (!this@AVLTree.isEmpty())
+                if (!this@AVLTree.isEmpty)
                     col.enqueue(this@AVLTree)
             }
 
             override fun next(): T {
                 val arb = col.dequeue()
-                val r = arb.getRoot()
+                val r = arb.root
                 col.enqueue(arb._left!!)
                 col.enqueue(arb._right!!)
                 return r
@@ -221,7 +221,7 @@ open class AVLTree<T> : IBinarySearchTree<T>
         when {
             res == 0 -> throw IllegalArgumentException("El elemento a insertar ya existe en el árbol")
             res > 0 ->
-                if(this._left!!.isEmpty()) {
+                if(this._left!!.isEmpty) {
                     this._left = AVLTree(element, comparator)
                     retorno.respuesta = this
                     if (this._right!!.empty) {
@@ -256,11 +256,11 @@ open class AVLTree<T> : IBinarySearchTree<T>
                     }
                 }
             else ->
-                if(this._right!!.isEmpty())
+                if(this._right!!.isEmpty)
                 {
                     this._right = AVLTree(element,comparator)
                     retorno.respuesta = this
-                    if(this._left!!.isEmpty())
+                    if(this._left!!.isEmpty)
                     {
                         this.balance = AVLTree.EstadosBalances.BDER
                         retorno.diferenciaAltura = true
@@ -298,7 +298,7 @@ open class AVLTree<T> : IBinarySearchTree<T>
 
     override fun add(element: T) {
 
-        if(this.isEmpty()) {
+        if(this.isEmpty) {
             this._root = element
             this.empty = false
             this._left = AVLTree(comparator)
@@ -330,11 +330,11 @@ open class AVLTree<T> : IBinarySearchTree<T>
 
     private fun delete(element : T,retorno: Retorno<T>) {
 
-        val resultado = this.compare(this.getRoot(), element)
+        val resultado = this.compare(this.root, element)
         when {
             resultado == 0 -> {
-                if (this._left!!.isEmpty()){
-                    if(this._right!!.isEmpty())
+                if (this._left!!.isEmpty){
+                    if(this._right!!.isEmpty)
                     {
                         retorno.diferenciaAltura = true
                         retorno.respuesta = AVLTree(comparator)
@@ -342,7 +342,7 @@ open class AVLTree<T> : IBinarySearchTree<T>
                     }
                 }
 
-                if(this._left!!.isEmpty()) {
+                if(this._left!!.isEmpty) {
                     retorno.respuesta = this._right
                     retorno.diferenciaAltura = true
                 }
@@ -358,7 +358,7 @@ open class AVLTree<T> : IBinarySearchTree<T>
                 }
             }
             resultado > 0 ->
-                if(this._left!!.isEmpty())
+                if(this._left!!.isEmpty)
                     throw IllegalArgumentException("El elemento no se encuentra en el árbol")
                 else
                 {
@@ -370,7 +370,7 @@ open class AVLTree<T> : IBinarySearchTree<T>
                         retorno.respuesta = this
                 }
             else ->
-                if(this._right!!.isEmpty())
+                if(this._right!!.isEmpty)
                     throw IllegalArgumentException("El elemento no se encuentra en el árbol")
                 else
                 {
@@ -465,7 +465,7 @@ open class AVLTree<T> : IBinarySearchTree<T>
     }
 
     private fun maxElement() : AVLTree<T> {
-        return if(_right!!.isEmpty()) this else _right!!.maxElement()
+        return if(_right!!.isEmpty) this else _right!!.maxElement()
     }
 
     override fun clear() {
@@ -476,13 +476,13 @@ open class AVLTree<T> : IBinarySearchTree<T>
     }
 
     override fun iterator(): Iterator<T> {
-        return this.getInorderIterator()
+        return this.inorderIterator
     }
 
     override fun copy(): IBinarySearchTree<T> {
-        if(this.isEmpty())
+        if(this.isEmpty)
             return AVLTree(comparator)
-        val copia = AVLTree(this.getRoot(),this.comparator)
+        val copia = AVLTree(this.root,this.comparator)
         copia._left = this._left!!.copy() as AVLTree<T>
         copia._right = this._right!!.copy() as AVLTree<T>
         copia.comparator = this.comparator
@@ -516,7 +516,7 @@ open class AVLTree<T> : IBinarySearchTree<T>
             return this.roteDer()
         }
         else {
-            when (this._left?._right?.balance) {
+            when (this._left!!._right!!.balance) {
                 EstadosBalances.BIZQ -> {
                     this.balance = EstadosBalances.BDER
                     this._left?.balance = EstadosBalances.BAL
@@ -544,7 +544,7 @@ open class AVLTree<T> : IBinarySearchTree<T>
             return this.roteIzq()
         }
         else {
-            when(this._right?._left?.balance){
+            when(this._right!!._left!!.balance){
                 EstadosBalances.BIZQ -> {
                     this.balance = EstadosBalances.BAL
                     this._right?.balance = EstadosBalances.BDER
@@ -554,7 +554,7 @@ open class AVLTree<T> : IBinarySearchTree<T>
                     this._right?.balance = EstadosBalances.BAL
                 }
                 EstadosBalances.BDER -> {
-                    this.balance = EstadosBalances.BAL
+                    this.balance = EstadosBalances.BIZQ
                     this._right?.balance = EstadosBalances.BAL
                 }
             }
@@ -574,11 +574,12 @@ open class AVLTree<T> : IBinarySearchTree<T>
     private data class Retorno<T>(var respuesta: AVLTree<T>?,
                           var diferenciaAltura: Boolean)
 
-    private fun buildTree(theRoot : T, leftTree: AVLTree<T>, rightTree: AVLTree<T>): AVLTree<T> {
+    private fun buildTree(theRoot : T, leftTree: AVLTree<T>, rightTree: AVLTree<T>, bal: EstadosBalances): AVLTree<T> {
         val resp = AVLTree(theRoot,comparator)
-            if (!leftTree.isEmpty())
+        resp.balance = bal
+            if (!leftTree.isEmpty)
                 resp._left = leftTree.copy() as AVLTree<T>
-            if (!rightTree.isEmpty())
+            if (!rightTree.isEmpty)
                 resp._right = rightTree.copy() as AVLTree<T>
         resp.empty = false
         return resp
@@ -586,12 +587,12 @@ open class AVLTree<T> : IBinarySearchTree<T>
 
     private fun roteIzq() : AVLTree<T>{
         val temp = this._right!!
-        return buildTree(temp.getRoot(), buildTree(this.getRoot(), this._left!!, temp._left!!), temp._right!!)
+        return buildTree(temp.root, buildTree(this.root, this._left!!, temp._left!!, this.balance), temp._right!!, temp.balance)
     }
 
     private fun roteDer(): AVLTree<T> {
         val temp = this._left!!
-        return buildTree(temp.getRoot(), temp._left!!, buildTree(this.getRoot(), temp._right!!, this._right!!))
+        return buildTree(temp.root, temp._left!!, buildTree(this.root, temp._right!!, this._right!!, this.balance), temp.balance)
     }
 
     private fun roteDerIzq(): AVLTree<T> {

@@ -16,20 +16,20 @@ open class BinTree<T> : IBinTree<T> {
     protected var empty = true
 
     /** Informacion del Nodo Raíz. */
-    override val root: T
+    override var root: T
         get() {
             if (empty || _root == null)// Precondición: El árbol no debe estar vacío
                 throw IllegalArgumentException("No se puede obtener la raíz de un árbol vacío")
             return _root!!
         }
 
-    override fun setRoot(value: T) {
+        set(value) {
         require(!empty)
         _root = value
     }
 
     /** Subárbol izquierdo. */
-    override val left: IBinTree<T>
+    override var left: IBinTree<T>
         get() {
             /*
                 Precondición: El árbol no debe estar vacío
@@ -39,20 +39,20 @@ open class BinTree<T> : IBinTree<T> {
             return _left!!
         }
 
-    override fun setLeft(value: IBinTree<T>) {
+        set(value) {
         require(!empty)
         _left = value
     }
 
     /** Subárbol derecho. */
-    override val right: IBinTree<T>
+    override var right: IBinTree<T>
         get() {
             if (empty)
                 throw IllegalArgumentException("El árbol está vacío!")
             return _right!!
         }
 
-    override fun setRight(value: IBinTree<T>) {
+        set(value) {
         require(!empty)
         _right = value
     }

@@ -83,7 +83,7 @@ open class BinarySearchTree<T> : IBinarySearchTree<T> {
         return null
     }
 
-    override fun getInorderIterator(): Iterator<T> {
+    override val inorderIterator: Iterator<T> get() {
         return object : Iterator<T> {
             var pil: IStack<IBinarySearchTree<T>> = LinkedStack()
             var arb: IBinarySearchTree<T>
@@ -98,7 +98,7 @@ open class BinarySearchTree<T> : IBinarySearchTree<T> {
             }
 
             override fun hasNext(): Boolean {
-                return !arb.isEmpty || !pil.isEmpty
+                return !arb.isEmpty || !pil.isEmpty()
             }
 
             override fun next(): T {
@@ -118,7 +118,7 @@ open class BinarySearchTree<T> : IBinarySearchTree<T> {
         }
     }
 
-    override fun getPreorderIterator(): Iterator<T> {
+    override val preorderIterator: Iterator<T> get() {
         return object : Iterator<T> {
 
             var pil: IStack<IBinarySearchTree<T>> = LinkedStack()
@@ -129,7 +129,7 @@ open class BinarySearchTree<T> : IBinarySearchTree<T> {
             }
 
             override fun hasNext(): Boolean {
-                return !pil.isEmpty
+                return !pil.isEmpty()
             }
 
             override fun next(): T {
@@ -146,7 +146,7 @@ open class BinarySearchTree<T> : IBinarySearchTree<T> {
         }
     }
 
-    override fun getPostorderIterator(): Iterator<T> {
+    override val postorderIterator: Iterator<T> get() {
         return object : Iterator<T> {
             var lst: LinkedList<T> = LinkedList()
             var iter: Iterator<T>
@@ -174,7 +174,7 @@ open class BinarySearchTree<T> : IBinarySearchTree<T> {
         }
     }
 
-    override fun getLevelsIterator(): Iterator<T> {
+    override val levelsIterator: Iterator<T> get() {
         return object : Iterator<T> {
             var col: IQueue<BinarySearchTree<T>> = LinkedQueue()
 
@@ -193,7 +193,7 @@ open class BinarySearchTree<T> : IBinarySearchTree<T> {
                 while (centinela) {
                     if (col.isEmpty)
                         centinela = false
-                    else if (col.getFront().isEmpty)
+                    else if (col.front.isEmpty)
                         col.dequeue()
                     else
                         centinela = false
@@ -320,5 +320,5 @@ open class BinarySearchTree<T> : IBinarySearchTree<T> {
         return copia
     }
 
-    override fun iterator(): Iterator<T> = getInorderIterator()
+    override fun iterator(): Iterator<T> = inorderIterator
 }

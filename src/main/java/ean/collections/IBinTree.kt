@@ -18,5 +18,5 @@ public interface IBinTree<T> {
      * Indicates if the binary tree is empty or not
      * @return
      */
-    public fun isEmpty() :Boolean
+    public val isEmpty :Boolean
 }

@@ -18,7 +18,7 @@ public interface IBinarySearchTree<T>: Iterable<T>{
      * Indicates if the binary search tree is empty or not
      * @return
      */
-    public fun isEmpty() :Boolean
+    public val isEmpty :Boolean
 
     /**
      * Gives the weight of the BST, according to the weight definition
@@ -27,7 +27,7 @@ public interface IBinarySearchTree<T>: Iterable<T>{
      */
     public val weight: Int
         get() {
-            if (this.isEmpty()){
+            if (this.isEmpty){
                 return 0
             }
             return (1+this.left.weight+this.right.weight)
@@ -50,7 +50,7 @@ public interface IBinarySearchTree<T>: Iterable<T>{
      */
     public val height: Int
         get(){
-            if (this.isEmpty()){
+            if (this.isEmpty){
                 return 0
             }
             return maxOf(this.left.height , this.right.height)+1
@@ -152,6 +152,6 @@ public interface IBinarySearchTree<T>: Iterable<T>{
      * Indicates whether the structure is empty or not
      * @return
      */
-    public fun empty(): Boolean
+    public fun empty(): Boolean = isEmpty
 
 }

@@ -1,9 +1,9 @@
 package ean.collections
 
 interface INAryTree<T> {
-    val root:T
+    fun getRoot():T
     fun isEmpty():Boolean
-    val numberOfChildren:Int
+    fun getNumberOfChildren():Int
     fun child(position:Int):INAryTree<T>
     fun getChildren():Iterator<INAryTree<T>>
 

@@ -96,7 +96,7 @@ class TAVLTree<T> constructor() : IBinarySearchTree<T> {
                 }
 
                 override fun hasNext(): Boolean {
-                    return !arb.isEmpty || !pil.isEmpty
+                    return !arb.isEmpty || !pil.isEmpty()
                 }
 
                 override fun next(): T {
@@ -125,7 +125,7 @@ class TAVLTree<T> constructor() : IBinarySearchTree<T> {
                 }
 
                 override fun hasNext(): Boolean {
-                    return !pil.isEmpty
+                    return !pil.isEmpty()
                 }
 
                 override fun next(): T {
@@ -193,7 +193,7 @@ class TAVLTree<T> constructor() : IBinarySearchTree<T> {
                     while (centinela) {
                         if (col.isEmpty) {
                             centinela = false
-                        } else if (col.getFront().isEmpty) {
+                        } else if (col.front.isEmpty) {
                             col.dequeue()
 
                         } else {
@@ -516,7 +516,7 @@ class TAVLTree<T> constructor() : IBinarySearchTree<T> {
 
 
         } else {
-            when (_left?._right?.balance) {
+            when (_left!!._right!!.balance) {
                 EstadosBalances.BIZQ -> {
                     balance = EstadosBalances.BDER
                     _left?.balance = EstadosBalances.BAL
@@ -545,7 +545,7 @@ class TAVLTree<T> constructor() : IBinarySearchTree<T> {
             return roteIzq()
         } else {
 
-            when (_right?._left?.balance) {
+            when (_right!!._left!!.balance) {
                 EstadosBalances.BIZQ -> {
                     balance = EstadosBalances.BAL
                     _right?.balance = EstadosBalances.BDER
@@ -557,7 +557,7 @@ class TAVLTree<T> constructor() : IBinarySearchTree<T> {
                 }
                 EstadosBalances.BDER -> {
 
-                    balance = EstadosBalances.BAL
+                    balance = EstadosBalances.BIZQ
                     _right?.balance = EstadosBalances.BAL
                 }
             }
@@ -566,8 +566,9 @@ class TAVLTree<T> constructor() : IBinarySearchTree<T> {
         }
     }
 
-    private fun buildTree(theRoot: T, leftTree: TAVLTree<T>, rightTree: TAVLTree<T>): TAVLTree<T> {
+    private fun buildTree(theRoot: T, leftTree: TAVLTree<T>, rightTree: TAVLTree<T>, bal: EstadosBalances): TAVLTree<T> {
         val resp = TAVLTree(theRoot, comparator)
+        resp.balance = bal
 
         if (!leftTree.isEmpty) {
             resp._left = leftTree.copy() as TAVLTree<T>
@@ -585,18 +586,18 @@ class TAVLTree<T> constructor() : IBinarySearchTree<T> {
     private fun roteIzq(): TAVLTree<T> {
         val temp = _right!!
 
-        val leftTree = buildTree(root, _left!!, temp._left!!)
+        val leftTree = buildTree(root, _left!!, temp._left!!, balance)
         val rightTree = temp._right
 
-        return buildTree(temp.root, leftTree, rightTree!!)
+        return buildTree(temp.root, leftTree, rightTree!!, temp.balance)
     }
 
     private fun roteDer(): TAVLTree<T> {
         val temp = _left!!
-        val righTree = buildTree(root, temp._right!!, _right!!)
+        val righTree = buildTree(root, temp._right!!, _right!!, balance)
         val leftTree = temp._left
 
-        return buildTree(temp.root, leftTree!!, righTree)
+        return buildTree(temp.root, leftTree!!, righTree, temp.balance)
     }
 
     private fun roteDerIzq(): TAVLTree<T> {

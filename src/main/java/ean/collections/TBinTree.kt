@@ -123,7 +123,7 @@ open class TBinTree<T> : IBinTree<T>{
     /**
      * Devuelve la raíz del árbol binario
      */
-    override fun getRoot(): T {
+    override var root: T get() {
         require(!_empty && _root != null){"No se puede obtener la raíz de un árbol vacío"}
         return _root!!
     }
@@ -131,7 +131,7 @@ open class TBinTree<T> : IBinTree<T>{
     /**
      * Modifica la raíz del árbol si no está vacío.
      */
-    override fun setRoot(value: T) {
+    set(value) {
         require(!_empty)
         _root = value
     }
@@ -139,7 +139,7 @@ open class TBinTree<T> : IBinTree<T>{
     /**
      * Devuelve actual hijo izquierdo del árbol
      */
-    override fun getLeft(): IBinTree<T> {
+    override var left: IBinTree<T> get() {
         require(!_empty){"El árbol está vacío!!"}
         return _left!!
     }
@@ -147,7 +147,7 @@ open class TBinTree<T> : IBinTree<T>{
     /**
      * Modifica currente hijo izquierdo del árbol
      */
-    override fun setLeft(value: IBinTree<T>) {
+    set(value) {
         require(!_empty)
         _left = value
     }
@@ -155,7 +155,7 @@ open class TBinTree<T> : IBinTree<T>{
     /**
      * Devuelve actual hijo derecho del árbol
      */
-    override fun getRight(): IBinTree<T> {
+    override var right: IBinTree<T> get() {
         require(!_empty){"El árbol está vacío!"}
         return _right!!
     }
@@ -163,7 +163,7 @@ open class TBinTree<T> : IBinTree<T>{
     /**
      * Modifica currente hijo derecho del árbol
      */
-    override fun setRight(value: IBinTree<T>) {
+    set(value) {
         require(!_empty)
         _right = value
     }
@@ -171,7 +171,7 @@ open class TBinTree<T> : IBinTree<T>{
     /**
      * Comprueba si el árbol es vacío o no
      */
-    override fun isEmpty(): Boolean {
+    override val isEmpty: Boolean get() {
         return _empty
     }
 

@@ -134,7 +134,7 @@ class TBinarySearchTree<T> : IBinarySearchTree<T> {
      * Obtiene un iterador en inorder del árbol
      * @return Iterador en inorder
      */
-    override fun getInorderIterator(): Iterator<T> {
+    override val inorderIterator: Iterator<T> get() {
         val pil: IStack<IBinarySearchTree<T>> = TLinkedStack()
         var arb: IBinarySearchTree<T>
         if (!isEmpty) {
@@ -148,7 +148,7 @@ class TBinarySearchTree<T> : IBinarySearchTree<T> {
 
 
             override fun hasNext(): Boolean {
-                return !arb.isEmpty || !pil.isEmpty
+                return !arb.isEmpty || !pil.isEmpty()
             }
 
             override fun next(): T {
@@ -171,14 +171,14 @@ class TBinarySearchTree<T> : IBinarySearchTree<T> {
      * Obtiene un iterador en preorder del árbol
      * @return Iterador en preorder
      */
-    override fun getPreorderIterator(): Iterator<T> {
+    override val preorderIterator: Iterator<T> get() {
         val pil: IStack<IBinarySearchTree<T>> = TLinkedStack()
         if (!isEmpty) {
             pil.push(this)
         }
         return object : Iterator<T> {
             override fun hasNext(): Boolean {
-                return !pil.isEmpty
+                return !pil.isEmpty()
             }
 
             override fun next(): T {
@@ -200,7 +200,7 @@ class TBinarySearchTree<T> : IBinarySearchTree<T> {
      * Obtiene un iterador en postorder del árbol
      * @return Iterador en postorder
      */
-    override fun getPostorderIterator(): Iterator<T> {
+    override val postorderIterator: Iterator<T> get() {
         return object : Iterator<T> {
             //Lista en la que se almacenan los elementos para su recorrido
             var lst = TLinkedList<T>()
@@ -239,7 +239,7 @@ class TBinarySearchTree<T> : IBinarySearchTree<T> {
      * Obtiene un iterador de la forma Breadth First del árbol
      * @return Iterador BF
      */
-    override fun getLevelsIterator(): Iterator<T> {
+    override val levelsIterator: Iterator<T> get() {
         val col: IQueue<TBinarySearchTree<T>> = TLinkedQueue()
         //Se inicia con la raíz
         if (!isEmpty) {
@@ -405,7 +405,7 @@ class TBinarySearchTree<T> : IBinarySearchTree<T> {
      * @return Iterador en inorder
      */
     operator override fun iterator(): Iterator<T> {
-        return this.getInorderIterator()
+        return this.inorderIterator
     }
 
     /**

@@ -64,7 +64,18 @@ class THeap<T : Comparable<T>>() : Iterable<T> {
                 if (posEliminado < peso - 1) elementos[posEliminado] = elementos[peso - 1] //ojo null
                 elementos[peso - 1] = null
                 peso--
-                reheap(posEliminado)
+                if (posEliminado < peso) {
+                    reheap(posEliminado)
+                    // el elemento que llegó puede ser menor que su nuevo padre: se sube
+                    var hijo = posEliminado
+                    while (hijo > 0 && elementos[hijo]!! < elementos[(hijo - 1) / 2]!!) {
+                        val padre = (hijo - 1) / 2
+                        val temp = elementos[padre]
+                        elementos[padre] = elementos[hijo]
+                        elementos[hijo] = temp
+                        hijo = padre
+                    }
+                }
             }
             return eliminado
         }
@@ -93,7 +104,7 @@ class THeap<T : Comparable<T>>() : Iterable<T> {
         }
     }
 
-    fun getHeight(): Int {
+    val height: Int get() {
         var cont = 0
         while (2.0.pow(cont) <= peso) {
             cont++
@@ -101,7 +112,7 @@ class THeap<T : Comparable<T>>() : Iterable<T> {
         return cont
     }
 
-    fun getWeight(): Int = peso
+    val weight: Int get() = peso
 
     fun getMax(): T? {
         var mayor: T? = null
@@ -118,7 +129,7 @@ class THeap<T : Comparable<T>>() : Iterable<T> {
     }
 
     fun getMin(): T? {
-        return if (peso >= 0) elementos[0] else null
+        return if (peso > 0) elementos[0] else null
     }
 
     fun removeMin(): T? {
