@@ -61,6 +61,7 @@ fun <V> dijkstraAlgorithm(
 
     while (!allVertexAreMarked()) {
         val vertice = minCostNotMarked()
+        if (vertice == -1) break
         g.markVertex(vertice)
         for (w in g.neighbors(vertice)) {
             if (costos[w] > (costos[vertice] + g[vertice, w]!!)) {

@@ -36,6 +36,7 @@ fun <V> dijkstraAlgorithm (g:TGraph<Int,V,Int>, origen:Int,
         //Otros vertices
         while (!allVertexAreMarked(g)){
                 val vertice:Int= minCostNotMarked(costos, g)
+                if (vertice == -1) break
                 g.markVertex(vertice)
 
                 for(w in g.neighbors(vertice)){

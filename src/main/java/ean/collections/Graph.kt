@@ -518,7 +518,7 @@ open class Graph<K, V, A> : IGraph<K, V, A> {
     /**
      * @return lista con los identificadores de los vertices
      */
-    override fun getVertices(): IList<K> {
+    override val vertices: IList<K> get() {
         val verts = LinkedList<K>()
         for (v in _vertices.keys) verts.add(v)
         return verts as IList<K>
@@ -539,7 +539,7 @@ open class Graph<K, V, A> : IGraph<K, V, A> {
      *
      * @return numero de vertices
      */
-    override fun getOrder(): Int {
+    override val order: Int get() {
         return _vertices.size
     }
 }

@@ -11,7 +11,7 @@ package ean.collections
  *
  * @see TLinkedList
  */
-class TGraph<K: Any, V: Any, A: Any> : IGraph<K, V, A> {
+class TGraph<K, V, A> : IGraph<K, V, A> {
     private val serialVersionUID: Long = 201810300001
 
     private var _vertices: MutableMap<K, Vertex<K, V, A>> = HashMap()
@@ -213,7 +213,7 @@ class TGraph<K: Any, V: Any, A: Any> : IGraph<K, V, A> {
             throw NoSuchElementException("No existen los vértices origen o destino del arco")
     }
 
-    override fun getVertices(): IList<K> {
+    override val vertices: IList<K> get() {
         val verts = TLinkedList<K>()
 
         for (v in _vertices.keys)
@@ -226,7 +226,7 @@ class TGraph<K: Any, V: Any, A: Any> : IGraph<K, V, A> {
         return _vertices.isEmpty()
     }
 
-    override fun getOrder(): Int {
+    override val order: Int get() {
         return _vertices.size
     }
 
@@ -277,7 +277,7 @@ class TGraph<K: Any, V: Any, A: Any> : IGraph<K, V, A> {
      *
      * @constructor Crea un vértice con información asociada y estado de marcado configurable.
      */
-    private class Vertex<K: Any, V: Any, A: Any>(
+    private class Vertex<K, V, A>(
             var _info : V,
             var _marked: Boolean = false) {
         /**
@@ -322,7 +322,7 @@ class TGraph<K: Any, V: Any, A: Any> : IGraph<K, V, A> {
          */
         val degree : Int
             get() {
-                return successors.getSize()
+                return successors.size
             }
 
         /**
@@ -472,7 +472,7 @@ class TGraph<K: Any, V: Any, A: Any> : IGraph<K, V, A> {
                 i++
             }
 
-            if (i < successors.getSize())
+            if (i < successors.size)
                 successors.remove(i)
         }
     }
@@ -490,7 +490,7 @@ class TGraph<K: Any, V: Any, A: Any> : IGraph<K, V, A> {
      *
      * @constructor crea una arista que identifica a su vértice asociado, con información de la arista y estado de marcado configurable.
      */
-    private class Edge<K: Any, A: Any>
+    private class Edge<K, A>
     (
             var _vertex : K,
             var _info : A,
