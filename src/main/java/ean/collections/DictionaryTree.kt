@@ -42,7 +42,7 @@ open class DictionaryTree<Key, Value>() : IDictionary<Key, Value> {
     /**
      * Creates an object implementing [Iterator<Key>] wrapping the [dict]
      */
-    override fun getKeys(): Iterator<Key> {
+    override val keys: Iterator<Key> get() {
         return object : Iterator<Key> {
             private val iter = dict.inorderIterator
             override fun hasNext(): Boolean = iter.hasNext()
@@ -53,7 +53,7 @@ open class DictionaryTree<Key, Value>() : IDictionary<Key, Value> {
     /**
      * Creates an object implementing [Iterator<Value>] wrapping the [dict]
      */
-    override fun getValues(): Iterator<Value> {
+    override val values: Iterator<Value> get() {
         return object : Iterator<Value> {
             private val iter = dict.inorderIterator
             override fun hasNext(): Boolean = iter.hasNext()
@@ -63,7 +63,7 @@ open class DictionaryTree<Key, Value>() : IDictionary<Key, Value> {
 
     override val size: Int get() = dict.size
 
-    override fun isEmpty(): Boolean = dict.isEmpty()
+    override fun isEmpty(): Boolean = dict.isEmpty
 
     override fun clear() = dict.clear()
 
@@ -90,7 +90,7 @@ open class DictionaryTree<Key, Value>() : IDictionary<Key, Value> {
 
     operator override fun get(key: Key): Value? {
         var nodo: IBinarySearchTree<DictionaryEntry<Key, Value>> = dict
-        while (!nodo.isEmpty()) {
+        while (!nodo.isEmpty) {
             when {
                 nodo.root.key == key -> return nodo.root.value
                 compareKeys(nodo.root.key, key) < 0 -> nodo = nodo.right
@@ -104,7 +104,7 @@ open class DictionaryTree<Key, Value>() : IDictionary<Key, Value> {
         var nodo: IBinarySearchTree<DictionaryEntry<Key, Value>> = dict
         var resp: Value? = null
 
-        while (!nodo.isEmpty()) {
+        while (!nodo.isEmpty) {
             val cmp = compareKeys(nodo.root.key, key)
             when {
                 cmp == 0 -> {
@@ -129,7 +129,7 @@ open class DictionaryTree<Key, Value>() : IDictionary<Key, Value> {
         var nodo: IBinarySearchTree<DictionaryEntry<Key, Value>> = dict
         var elem: DictionaryEntry<Key, Value>? = null
 
-        while (!nodo.isEmpty()) {
+        while (!nodo.isEmpty) {
             val cmp = compareKeys(nodo.root.key, key)
             when {
                 cmp == 0 -> {

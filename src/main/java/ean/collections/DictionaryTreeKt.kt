@@ -2,4 +2,4 @@
 
 package ean.collections
 
-fun <K,V> emptyDictionary(): IDictionary<K,V> = DictionaryTree()
+fun <V> emptyDictionary(): IDictionary<String,V> = DictionaryTree()

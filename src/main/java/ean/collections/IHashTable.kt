@@ -9,7 +9,7 @@ package ean.collections
  *
  */
 
-public interface IHashTable<K, V>: Iterable<Pair<K,V>?> {
+public interface IHashTable<K, V>: Iterable<Pair<K,V>> {
     /**
      * Gives the number of items in the hash table
      * @return

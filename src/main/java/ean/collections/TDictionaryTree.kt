@@ -179,7 +179,7 @@ open class TDictionaryTree<Key, Value> :  IDictionary<Key,Value> {
      * @return `true` si el diccionario no contiene entradas, `false` en caso contrario
      */
     override fun isEmpty(): Boolean {
-        return dict.isEmpty();
+        return dict.isEmpty;
     }
 
     /**
@@ -253,7 +253,7 @@ open class TDictionaryTree<Key, Value> :  IDictionary<Key,Value> {
      */
     override operator fun get(key: Key): Value? {
         var nodo: IBinarySearchTree<DictionaryEntry<Key, Value>> = dict
-        while (!nodo.isEmpty()) {
+        while (!nodo.isEmpty) {
             if (nodo.root!!.key == key) {
                 return nodo.root!!.value
             } else if (compareKeys(nodo.root!!.key, key) < 0) {
@@ -283,7 +283,7 @@ open class TDictionaryTree<Key, Value> :  IDictionary<Key,Value> {
         var resp: Value? = null;
 
         // Buscar si la llave ya existe
-        while(!nodo.isEmpty()){
+        while(!nodo.isEmpty){
             val res = compareKeys(nodo.root!!.key, key);
             if(res == 0){
                 // Llave encontrada - guardar valor anterior y actualizar
@@ -344,7 +344,7 @@ open class TDictionaryTree<Key, Value> :  IDictionary<Key,Value> {
         var elem: DictionaryEntry<Key,Value>? = null;
 
         // Buscar la entrada a eliminar
-        while(!nodo.isEmpty()){
+        while(!nodo.isEmpty){
             val res = compareKeys(nodo.root!!.key, key);
             if(res == 0){
                 // Llave encontrada
