@@ -35,9 +35,9 @@ inline fun JFrame.frame(title: String = "", layout: LayoutManager? = null, init:
 		setLayout(layout)
 	defaultCloseOperation = JFrame.EXIT_ON_CLOSE
 	isResizable = false
-	setLocationRelativeTo(null)
 	init()
 	pack()
+	setLocationRelativeTo(null)
 	return this
 }
 
