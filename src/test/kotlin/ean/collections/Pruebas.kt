@@ -38,7 +38,7 @@ class Pruebas {
 
     @Test
     fun pruebaLeerLineas() {
-        val lr = LineReader("C:\\Users\\usuario\\Documents\\JurassicPark4K.txt")
+        val lr = LineReader("src/test/resources/lineas.txt")
         var i = 1
         lr.forEach { linea ->
             println("$i: $linea")

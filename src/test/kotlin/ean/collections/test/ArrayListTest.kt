@@ -15,7 +15,7 @@ import ean.collections.sortDescending
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
-import org.testng.annotations.Test
+import org.junit.jupiter.api.Test
 
 class ArrayListTest {
 
@@ -87,7 +87,7 @@ class ArrayListTest {
         l1.add(30)
         l1.add(57)
         assertEquals(6, l1.size)
-        assertEquals(4, l1.first)
+        assertEquals(4, l1.first())
         assertEquals(3, l1[2])
 
         // Prueba del iterador
@@ -144,7 +144,7 @@ class ArrayListTest {
         val p: IStack<Int> = ArrayStack()
         val r: IQueue<Int> = ArrayQueue()
 
-        while (!q.isEmpty()) {
+        while (!q.isEmpty) {
             p.push(q.front)
             q.dequeue()
         }
@@ -172,7 +172,7 @@ class ArrayListTest {
     @Test
     fun probarOrdenar() {
         val lst1: ArrayList<Int> = asArrayList(arrayOf(5,1,8,7,3,11,20,4,6))
-        print("La lista ordenada es: ${sortDescending(lst1)}")
+        print("La lista ordenada es: ${lst1.sortDescending()}")
     }
 
 }

@@ -15,7 +15,7 @@ import ean.collections.asLinkedList
 import ean.collections.dijkstraAlgorithm
 import ean.collections.emptyDictionary
 
-import org.testng.annotations.Test
+import org.junit.jupiter.api.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
@@ -96,9 +96,9 @@ class BinTreeTest {
     }
 
     fun <T> preorden(a: INAryTree<T>) {
-        if (!a.isEmpty) {
-            println("${a.root}")
-            val children = a.children
+        if (!a.isEmpty()) {
+            println("${a.getRoot()}")
+            val children = a.getChildren()
             while (children.hasNext()) {
                 val hijo = children.next() as INAryTree<T>
                 preorden(hijo)
@@ -107,9 +107,9 @@ class BinTreeTest {
     }
 
     private fun <T> peso(a: INAryTree<T>): Int {
-        if (a.isEmpty) return 0
+        if (a.isEmpty()) return 0
         var p = 0
-        val children = a.children
+        val children = a.getChildren()
         while (children.hasNext()) {
             val hijo = children.next() as INAryTree<T>
             p += peso(hijo)
@@ -146,7 +146,7 @@ class BinTreeTest {
     }
 
     @Test fun pruebaDijkstra() {
-        val g = Graph<Int,Int>()
+        val g = Graph<Int,Int,Int>()
         val c = LinkedList<Int>()
         val a = LinkedList<Int>()
         for(i in 0 until 7) {
@@ -216,7 +216,7 @@ class BinTreeTest {
         val lst21 = lista.map { it % 2 == 0 }
         println("Lista = $lst21")
         val d1 = lista.groupBy { it % 2 == 0 }
-        for(elem in d1) { print("elem [${elem.first}] = ${elem.second}") }
+        for(elem in d1) { print("elem [${elem.key}] = ${elem.value}") }
         fun sumar(acc:Int,elem:Int) = acc + elem
         val s2 = lista.fold(0,::sumar)
         println("La suma es $s2")

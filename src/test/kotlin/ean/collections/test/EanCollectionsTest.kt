@@ -1,6 +1,6 @@
 package ean.collections.test
 
-import org.testng.annotations.Test
+import org.junit.jupiter.api.Test
 
 var a:(Int) -> Int = {value -> value*2}
 var b:(Int) -> Boolean = {value -> (value % 2 == 0)} //cuando hay 1 solo parametro, puede omitirse su nombre y usarse it
