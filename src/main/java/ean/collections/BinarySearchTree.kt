@@ -263,6 +263,7 @@ open class BinarySearchTree<T> : IBinarySearchTree<T> {
     }
 
     override fun remove(element: T) {
+        if (isEmpty) return
         val cmp = compare(_root!!, element)
         when {
             cmp == 0 -> {

@@ -330,6 +330,7 @@ class TBinarySearchTree<T> : IBinarySearchTree<T> {
      * @param element Elemento a eliminar
      */
     override fun remove(element: T) {
+        if (isEmpty) return
         val comp = compare(_root!!, element)
         if (comp == 0) {
             //1. Soy yo quien debo desaparecer

@@ -39,6 +39,7 @@ class TreesTest {
         arb.remove(13)
         arb.remove(30)
         arb.remove(12)
+        arb.remove(99)
         assertEquals(listOf(8, 14, 15, 18, 19, 20, 40), arb.toList())
         assertFalse(12 in arb)
         assertEquals(18, arb[18])
