@@ -67,7 +67,8 @@ open class DictionaryTree<Key, Value>() : IDictionary<Key, Value> {
 
     override fun clear() = dict.clear()
 
-    override fun containsKey(key: Key): Boolean = get(key) != null
+    @Suppress("UNCHECKED_CAST")
+    override fun containsKey(key: Key): Boolean = dict.contains(DictionaryEntry(key, null as Value))
 
     override fun contains(key: Key): Boolean = containsKey(key)
 
@@ -92,7 +93,7 @@ open class DictionaryTree<Key, Value>() : IDictionary<Key, Value> {
         var nodo: IBinarySearchTree<DictionaryEntry<Key, Value>> = dict
         while (!nodo.isEmpty) {
             when {
-                nodo.root.key == key -> return nodo.root.value
+                compareKeys(nodo.root.key, key) == 0 -> return nodo.root.value
                 compareKeys(nodo.root.key, key) < 0 -> nodo = nodo.right
                 else -> nodo = nodo.left
             }
@@ -116,7 +117,7 @@ open class DictionaryTree<Key, Value>() : IDictionary<Key, Value> {
                 cmp > 0 -> nodo = nodo.left
             }
         }
-        if (resp == null)
+        if (nodo.isEmpty)
             dict.add(DictionaryEntry(key, value))
         return resp
     }

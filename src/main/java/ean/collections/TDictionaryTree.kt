@@ -198,7 +198,8 @@ open class TDictionaryTree<Key, Value> :  IDictionary<Key,Value> {
      * @return `true` si la llave existe en el diccionario, `false` en caso contrario
      */
     override fun containsKey(key: Key): Boolean {
-        return get(key) != null
+        @Suppress("UNCHECKED_CAST")
+        return dict.contains(DictionaryEntry(key, null as Value))
     }
 
     /**
@@ -254,7 +255,7 @@ open class TDictionaryTree<Key, Value> :  IDictionary<Key,Value> {
     override operator fun get(key: Key): Value? {
         var nodo: IBinarySearchTree<DictionaryEntry<Key, Value>> = dict
         while (!nodo.isEmpty) {
-            if (nodo.root!!.key == key) {
+            if (compareKeys(nodo.root!!.key, key) == 0) {
                 return nodo.root!!.value
             } else if (compareKeys(nodo.root!!.key, key) < 0) {
                 nodo = nodo.right
@@ -299,7 +300,7 @@ open class TDictionaryTree<Key, Value> :  IDictionary<Key,Value> {
             }
         }
         // Si la llave no existía, agregarla al árbol (se balanceará automáticamente)
-        if(resp == null){
+        if(nodo.isEmpty){
             dict.add(DictionaryEntry(key, value))
         }
         return resp;

@@ -48,6 +48,11 @@ class DictionariesTest {
         for (k in 1..3) { inverso[k] = "$k"; tInverso[k] = "$k" }
         assertEquals(listOf(3, 2, 1), inverso.keys.asSequence().toList())
         assertEquals(listOf(3, 2, 1), tInverso.keys.asSequence().toList())
+        for (sinMayusculas in listOf<IDictionary<String, Int>>(
+                DictionaryTree(String.CASE_INSENSITIVE_ORDER), TDictionaryTree(String.CASE_INSENSITIVE_ORDER))) {
+            sinMayusculas["Uno"] = 1
+            assertEquals(1, sinMayusculas["uno"])
+        }
     }
 
     @Test
