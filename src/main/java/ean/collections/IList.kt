@@ -197,12 +197,11 @@ interface IList<T> : Iterable<T> {
 
     }
 
-    fun toArray():Array<T>{
+    fun toArray():Array<Any?>{
         val n = this.size
         val res = arrayOfNulls<Any?>(n)
         this.forEachIndexed { i, elem -> res[i]=elem }
-        @Suppress("UNCHECKED_CAST")
-        return res as Array<T>
+        return res
     }
 
 }

@@ -59,6 +59,8 @@ class ListsTest {
         assertEquals(listOf(11, 18, 12, 4), lista.zip(asLinkedList(arrayOf(3, 4, 1, 1))) { a, b -> a + b }.toList())
         assertEquals(4, lista.indexOfMax())
         assertEquals(3, lista.indexOfMin())
+        val arreglo = lista.toArray()
+        assertEquals(listOf(8, 14), listOf(arreglo[0], arreglo[1]))
         assertEquals(listOf(4, 3, 2, 1), 1234.foldRight(listOf<Int>()) { acc, d -> acc + d })
         val digitos = mutableListOf<Long>()
         9870L.forEach { digitos.add(it) }
