@@ -102,10 +102,12 @@ open class TArrayQueue<T> : IQueue<T> {
     }
 
     override fun hashCode(): Int {
-        var result = queue.hashCode()
-        result = 31 * result + frontIndex
-        result = 31 * result + backIndex
-        result = 31 * result + count
+        var result = count
+        var index = frontIndex
+        for (i in 0 until count) {
+            result = 31 * result + queue[index].hashCode()
+            index = (index + 1) % queue.size
+        }
         return result
     }
 

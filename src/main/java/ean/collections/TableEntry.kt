@@ -23,9 +23,7 @@ internal class TableEntry<K, V> (var key: K, var value: V? = null) {
     }
 
     override fun hashCode(): Int {
-        var result = key?.hashCode() ?: 0
-        result = 31 * result + (value?.hashCode() ?: 0)
-        return result
+        return key?.hashCode() ?: 0
     }
 
 }

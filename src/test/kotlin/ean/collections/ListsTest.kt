@@ -95,6 +95,12 @@ class ListsTest {
             assertTrue(cola.isEmpty)
         }
         assertEquals(LinkedQueue<Int>().hashCode(), LinkedQueue<Int>().hashCode())
+        val movida = ArrayQueue<Int>()
+        movida.enqueue(0); movida.dequeue(); movida.enqueue(1)
+        val quieta = ArrayQueue<Int>()
+        quieta.enqueue(1)
+        assertEquals(quieta, movida)
+        assertEquals(quieta.hashCode(), movida.hashCode())
     }
 
     @Test
