@@ -57,9 +57,9 @@ class LinkedList<T>(vararg elements: T): IList<T> {
     override fun hasNext(): Boolean = nodo != null
 
     override fun next(): T {
-      var resp = nodo?.info
+      var resp = nodo!!.info
       nodo = nodo?.next
-      return resp!!
+      return resp
     }
 
   }
@@ -84,9 +84,9 @@ class LinkedList<T>(vararg elements: T): IList<T> {
     override fun hasNext(): Boolean = nodo != null
 
     override fun next(): T {
-      val resp = nodo?.info
+      val resp = nodo!!.info
       nodo = nodo?.prev
-      return resp!!
+      return resp
     }
 
   }

@@ -28,11 +28,11 @@ class LinkedListWithIndexIteratorClosure1x1<T>( private val outer: LinkedListWit
      */
     override operator fun next(): IndexedValue<T>  {
 
-        var elem = nodo?.info
+        var elem = nodo!!.info
         nodo = nodo?.next
         indx++
 
-        return IndexedValue(indx-1, elem!!)
+        return IndexedValue(indx-1, elem)
 
     }
 

@@ -23,9 +23,9 @@ class TLinkedList<T>() : IList<T> {
         override fun hasNext(): Boolean = nodo != null
 
         override fun next(): T {
-            val resp = nodo?.info
+            val resp = nodo!!.info
             nodo = nodo?.next
-            return resp!!
+            return resp
         }
     }
 
@@ -37,9 +37,9 @@ class TLinkedList<T>() : IList<T> {
             override fun hasNext(): Boolean = nodo != null
 
             override fun next(): IndexedValue<T> {
-                val elem = nodo?.info
+                val elem = nodo!!.info
                 nodo = nodo?.next
-                return IndexedValue(indx++, elem!!)
+                return IndexedValue(indx++, elem)
             }
         }
     }
@@ -51,9 +51,9 @@ class TLinkedList<T>() : IList<T> {
         override fun hasNext(): Boolean = nodo != null
 
         override fun next(): T {
-            val resp = nodo?.info
+            val resp = nodo!!.info
             nodo = nodo?.prev
-            return resp!!
+            return resp
         }
     }
 
@@ -189,7 +189,7 @@ class TLinkedList<T>() : IList<T> {
         if (head != null) {
             var p = head?.next
             while (p != null) {
-                res.add(p.info!!)
+                res.add(p.info)
                 p = p.next
             }
         }
