@@ -311,7 +311,7 @@ open class Graph<K, V, A> : IGraph<K, V, A> {
         if (origen != null && destino != null) {
             if (!origen.isAdjacentTo(idDestino)) throw NoSuchElementException("No existe un arco entre $idOrigen y $idDestino")
             origen.setInfoEdge(idDestino, newInfoEdge)
-        }
+        } else throw NoSuchElementException("No existen los vértices origen o destino del arco")
     }
 
     /**
@@ -371,7 +371,8 @@ open class Graph<K, V, A> : IGraph<K, V, A> {
         else {
             if (o.isAdjacentTo(idDestino)) {
                 val infoArco: A? = o.getInfoEdge(idDestino)
-                return infoArco ?: throw NullPointerException()
+                @Suppress("UNCHECKED_CAST")
+                return infoArco as A
             } else throw NoSuchElementException("No existe un archo entre $idOrigen y $idDestino")
         }
     }

@@ -102,7 +102,8 @@ class TGraph<K, V, A> : IGraph<K, V, A> {
                 origen.setInfoEdge(idDestino, newInfoEdge)
             else
                 throw NoSuchElementException("No existe un arco entre $idOrigen y $idDestino")
-        }
+        } else
+            throw NoSuchElementException("No existen los vértices origen o destino del arco")
     }
 
     override fun existsVertex(idVertice: K): Boolean {
@@ -132,7 +133,7 @@ class TGraph<K, V, A> : IGraph<K, V, A> {
 
         if (origen != null && destino != null) {
             return if (origen.isAdjacentTo(idDestino))
-                origen.getInfoEdge(idDestino)!!
+                origen.getInfoEdge(idDestino)
             else
                 null
         } else
