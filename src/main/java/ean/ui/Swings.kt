@@ -275,7 +275,7 @@ fun questionMsg(message: String, title: String = "Question") {
 
 fun inputDlg(prompt: String, title: String = "Input", defaultInput: String? = null) : String? {
 	return if (defaultInput != null)
-		JOptionPane.showInputDialog(prompt, defaultInput)
+		JOptionPane.showInputDialog(null, prompt, title, JOptionPane.QUESTION_MESSAGE, null, null, defaultInput) as String?
 	else
 		JOptionPane.showInputDialog(null, prompt, title, JOptionPane.QUESTION_MESSAGE)
 }
