@@ -37,8 +37,7 @@ interface IList<T> : Iterable<T> {
         val result = this.copy()
         val n = result.size
         for(i in 0 until n){
-            val i1 = n-i
-            for(j in 1 until i1)
+            for(j in 1 until n-i)
                 if (comparator.compare(result[j-1],result[j])>0) {
                     val temp = result[j-1]
                     result[j-1] = result[j]
@@ -51,8 +50,7 @@ interface IList<T> : Iterable<T> {
         val result = this.copy()
         val n = result.size
         for(i in 0 until n) {
-            val i1 = n-i
-            for (j in 1 until i1)
+            for (j in 1 until n-i)
                 if (comparator.compare(result[j - 1], result[j])<0) {
                     val temp = result[j - 1]
                     result[j - 1] = result[j]
@@ -84,8 +82,7 @@ interface IList<T> : Iterable<T> {
     }
     fun filterIndexed(predicate: (Int, T) -> Boolean):IList<T>{
         val resp = anEmptyList<T>()
-        val n = this.indices
-        for(i in n) if(predicate.invoke(i,this[i])) resp.add(this[i])
+        for(i in this.indices) if(predicate.invoke(i,this[i])) resp.add(this[i])
         return resp
     }
 

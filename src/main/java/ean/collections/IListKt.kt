@@ -10,8 +10,7 @@ fun <T: Comparable<T>> IList<T>.sort():IList<T>{
     val result = this.copy()
     val n = result.size
     for(i in 0 until n){
-        val i1 = n-i
-        for(j in 1 until i1)
+        for(j in 1 until n-i)
             if (result[j-1]>result[j]) {
                 val temp = result[j-1]
                 result[j-1] = result[j]
@@ -24,8 +23,7 @@ fun <T: Comparable<T>> IList<T>.sortDescending():IList<T>{
     val result = this.copy()
     val n = result.size
     for(i in 0 until n) {
-        val i1 = n-i
-        for (j in 1 until i1)
+        for (j in 1 until n-i)
             if (result[j - 1]<result[j]) {
                 val temp = result[j - 1]
                 result[j - 1] = result[j]

@@ -390,7 +390,7 @@ class LinkedList<T>(vararg elements: T): IList<T> {
       while (p != null) {
 
         res.add(p.info)
-        p = p?.next
+        p = p.next
 
       }
 

@@ -51,8 +51,7 @@ class TArray<T>(initialCapacity: Int) {
         if (finalSize <= 0) {
             finalSize = data.size*2
         }
-        val newData = data.copyOf(finalSize)
-        data = newData
+        data = data.copyOf(finalSize)
     }
 
     override fun toString(): String {

@@ -66,8 +66,7 @@ open class TArrayList<T> : IList<T> {
      */
     private fun ensureCapacity() {
         if (tam == info.size) {
-            val newInfo = info.copyOf(info.size*2)
-            info = newInfo
+            info = info.copyOf(info.size*2)
         }
     }
 
@@ -270,7 +269,6 @@ open class TArrayList<T> : IList<T> {
         if (this === other)return true
         if (other !is IList<*>) return false
         if (size != other.size) return false
-        other as IList<T>
         for (i in indices) {
             if (this[i] != other[i]) return false
         }
@@ -278,8 +276,7 @@ open class TArrayList<T> : IList<T> {
     }
 
     override fun hashCode(): Int {
-        var result = tam
-        return result
+        return tam
     }
 
     override fun toString(): String {

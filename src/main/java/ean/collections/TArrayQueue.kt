@@ -21,8 +21,7 @@ open class TArrayQueue<T> : IQueue<T> {
     override val front: T
         get() {
             require(!isEmpty) { "No es posible obtener el frente de una cola vacía!" }
-            val front = queue[frontIndex]!!
-            return front
+            return queue[frontIndex]!!
         }
 
     override fun enqueue(element: T) {
@@ -69,9 +68,7 @@ open class TArrayQueue<T> : IQueue<T> {
         if (count == queue.size) {// Revisar tamaño del queue
             val oldQueue = queue
             val oldSize = oldQueue.size
-            val tempQueue = TArray<T>(2 * oldSize)
-
-            queue = tempQueue
+            queue = TArray(2 * oldSize)
             for (i in 0 until count) {
                 queue[i] = oldQueue[frontIndex]
                 frontIndex = (frontIndex + 1) % oldSize

@@ -260,7 +260,6 @@ class TLinkedList<T>() : IList<T> {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is IList<*>) return false
-        val list = other as IList<*>
         if (size != other.size) return false
         var p = head
         var i = 0

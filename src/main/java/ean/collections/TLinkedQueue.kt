@@ -74,7 +74,7 @@ class TLinkedQueue<T> : IQueue<T> {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
-        val queue = other as TLinkedQueue<*>
+        other as TLinkedQueue<*>
         var p = head
         var q = other.head
         while (p != null && q != null) {
