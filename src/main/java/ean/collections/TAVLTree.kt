@@ -594,10 +594,10 @@ class TAVLTree<T> constructor() : IBinarySearchTree<T> {
 
     private fun roteDer(): TAVLTree<T> {
         val temp = _left!!
-        val righTree = buildTree(root, temp._right!!, _right!!, balance)
+        val rightTree = buildTree(root, temp._right!!, _right!!, balance)
         val leftTree = temp._left
 
-        return buildTree(temp.root, leftTree!!, righTree, temp.balance)
+        return buildTree(temp.root, leftTree!!, rightTree, temp.balance)
     }
 
     private fun roteDerIzq(): TAVLTree<T> {

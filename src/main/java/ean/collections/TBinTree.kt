@@ -59,7 +59,7 @@ open class TBinTree<T> : IBinTree<T>{
         val emptyPointTree: IBinTree<Point> = TBinTree()
         // Método para crear un árbol
         fun crearArbolPalabras(): IBinTree<String> {
-            val arbol1 = TBinTree("A",
+            return TBinTree("A",
                 TBinTree("B",
                     TBinTree("D", TBinTree("G"), emptyStringTree),
                     TBinTree("E", TBinTree("H"), TBinTree("I"))
@@ -68,11 +68,10 @@ open class TBinTree<T> : IBinTree<T>{
                     emptyStringTree,
                     TBinTree("F", TBinTree("J", emptyStringTree, TBinTree("K")), emptyStringTree))
             )
-            return arbol1
         }
         // Otro método para crear un árbol
         fun crearArbolNúmeros(): IBinTree<Int> {
-            val arbol2 = TBinTree(60,
+            return TBinTree(60,
                 TBinTree(41,
                     TBinTree(16,
                         emptyIntegerTree,
@@ -91,7 +90,6 @@ open class TBinTree<T> : IBinTree<T>{
                     emptyIntegerTree
                 )
             )
-            return arbol2
         }
         fun crearArbolPuntos(): IBinTree<Point> {
             return TBinTree(Point(15.0, -10.0),

@@ -94,8 +94,7 @@ class TBinarySearchTree<T> : IBinarySearchTree<T> {
         return if (comparator != null) {
             comparator!!.compare(elem1, elem2)
         } else {
-            val comp1 = elem1 as Comparable<T>
-            comp1.compareTo(elem2)
+            (elem1 as Comparable<T>).compareTo(elem2)
         }
     }
 

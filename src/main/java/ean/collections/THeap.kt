@@ -7,7 +7,7 @@ class THeap<T : Comparable<T>>() : Iterable<T> {
     private val INIT_SIZE = 20
     private val DELTA_SIZE = 20
 
-    private lateinit var elementos: TArray<T?>
+    private var elementos: TArray<T?>
     private var peso: Int = 0
 
     constructor(capacity: Int) : this() {
@@ -20,11 +20,7 @@ class THeap<T : Comparable<T>>() : Iterable<T> {
 
     val root: T?
         get() {
-            var raiz: T? = null
-            if (peso > 0) {
-                raiz = elementos[0]
-            }
-            return raiz
+            return if (peso > 0) elementos[0] else null
         }
 
 
@@ -49,11 +45,10 @@ class THeap<T : Comparable<T>>() : Iterable<T> {
 
     fun remove(element: T): T? {
         if (peso > 0) {
-            val aux = element
             var posEliminado = -1
             var cont = 0
             while (posEliminado == -1 && cont < peso) {
-                if (elementos[cont] == aux) {
+                if (elementos[cont] == element) {
                     posEliminado = cont
                 }
                 cont++
