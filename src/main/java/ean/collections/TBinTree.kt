@@ -135,7 +135,7 @@ open class TBinTree<T> : IBinTree<T>{
     }
 
     /**
-     * Devuelve actual hijo izquierdo del árbol
+     * Devuelve el hijo izquierdo del árbol
      */
     override var left: IBinTree<T> get() {
         require(!_empty){"El árbol está vacío!!"}
@@ -143,7 +143,7 @@ open class TBinTree<T> : IBinTree<T>{
     }
 
     /**
-     * Modifica currente hijo izquierdo del árbol
+     * Modifica el hijo izquierdo del árbol
      */
     set(value) {
         require(!_empty)
@@ -151,7 +151,7 @@ open class TBinTree<T> : IBinTree<T>{
     }
 
     /**
-     * Devuelve actual hijo derecho del árbol
+     * Devuelve el hijo derecho del árbol
      */
     override var right: IBinTree<T> get() {
         require(!_empty){"El árbol está vacío!"}
@@ -159,7 +159,7 @@ open class TBinTree<T> : IBinTree<T>{
     }
 
     /**
-     * Modifica currente hijo derecho del árbol
+     * Modifica el hijo derecho del árbol
      */
     set(value) {
         require(!_empty)
