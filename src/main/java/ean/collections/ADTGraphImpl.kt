@@ -1,7 +1,7 @@
 package ean.collections
 
 fun <V> Graph<Int, V, Int>.add(v: V): Int {
-    var ident = size
+    val ident = size
     addVertex(ident, v)
     return ident
 }
@@ -28,7 +28,7 @@ fun <V> dijkstraAlgorithm(
     for (w in g.vertices) {
         if (g.existsEdge(origen, w)) {
             anteriores[w] = origen
-            costos[w] = g[origen, w]!!
+            costos[w] = g[origen, w]
         }
         else{
             anteriores[w] = -1
@@ -64,8 +64,8 @@ fun <V> dijkstraAlgorithm(
         if (vertice == -1) break
         g.markVertex(vertice)
         for (w in g.neighbors(vertice)) {
-            if (costos[w] > (costos[vertice] + g[vertice, w]!!)) {
-                costos[w] = (costos[vertice] + g[vertice, w]!!)
+            if (costos[w] > (costos[vertice] + g[vertice, w])) {
+                costos[w] = (costos[vertice] + g[vertice, w])
                 anteriores[w] = vertice
             }
         }

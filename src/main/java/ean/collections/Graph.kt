@@ -522,7 +522,7 @@ open class Graph<K, V, A> : IGraph<K, V, A> {
     override val vertices: IList<K> get() {
         val verts = LinkedList<K>()
         for (v in _vertices.keys) verts.add(v)
-        return verts as IList<K>
+        return verts
     }
 
     /**

@@ -255,9 +255,9 @@ open class TDictionaryTree<Key, Value> :  IDictionary<Key,Value> {
     override operator fun get(key: Key): Value? {
         var nodo: IBinarySearchTree<DictionaryEntry<Key, Value>> = dict
         while (!nodo.isEmpty) {
-            if (compareKeys(nodo.root!!.key, key) == 0) {
-                return nodo.root!!.value
-            } else if (compareKeys(nodo.root!!.key, key) < 0) {
+            if (compareKeys(nodo.root.key, key) == 0) {
+                return nodo.root.value
+            } else if (compareKeys(nodo.root.key, key) < 0) {
                 nodo = nodo.right
             } else {
                 nodo = nodo.left
@@ -285,11 +285,11 @@ open class TDictionaryTree<Key, Value> :  IDictionary<Key,Value> {
 
         // Buscar si la llave ya existe
         while(!nodo.isEmpty){
-            val res = compareKeys(nodo.root!!.key, key);
+            val res = compareKeys(nodo.root.key, key);
             if(res == 0){
                 // Llave encontrada - guardar valor anterior y actualizar
-                resp = nodo.root!!.value
-                nodo.root!!.value = value;
+                resp = nodo.root.value
+                nodo.root.value = value;
                 break;
             }
             else if(res < 0){
@@ -341,12 +341,12 @@ open class TDictionaryTree<Key, Value> :  IDictionary<Key,Value> {
      * @return El valor que estaba asociado a la llave eliminada, o `null` si la llave no existía
      */
     override fun remove(key: Key): Value? {
-        var nodo = dict as IBinarySearchTree<DictionaryEntry<Key, Value>>
+        var nodo: IBinarySearchTree<DictionaryEntry<Key, Value>> = dict
         var elem: DictionaryEntry<Key,Value>? = null;
 
         // Buscar la entrada a eliminar
         while(!nodo.isEmpty){
-            val res = compareKeys(nodo.root!!.key, key);
+            val res = compareKeys(nodo.root.key, key);
             if(res == 0){
                 // Llave encontrada
                 elem = nodo.root
@@ -362,7 +362,6 @@ open class TDictionaryTree<Key, Value> :  IDictionary<Key,Value> {
         return if(elem != null){
             // Eliminar del árbol (se rebalancea automáticamente)
             dict.remove(elem);
-            dict
             elem.value
         }
         else{
