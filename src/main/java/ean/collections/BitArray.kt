@@ -10,7 +10,7 @@ import kotlin.math.pow
  * Arreglo de bits
  */
 
-class  BitArray: Any {
+class BitArray {
 
     /**
      * Atributos
@@ -19,7 +19,7 @@ class  BitArray: Any {
      * Un arreglo de bits se almacena como una
      * secuencia de bytes
      */
-    private  lateinit var bits: TArray<Byte>
+    private var bits: TArray<Byte>
     private var numBits:Int
 
     /**
@@ -38,7 +38,7 @@ class  BitArray: Any {
      * @param ba: Arreglo de bits original
      */
     constructor(ba: BitArray){
-        bits=TArray((ba.bits).size)
+        bits=TArray(ba.bits.size)
         for (i in ba.bits.indices){
             this.bits[i]=ba.bits[i]
         }
@@ -114,7 +114,7 @@ class  BitArray: Any {
             }
             else if (posBit>=0)
             {
-                mascara=(mascara.inv()).toByte()
+                mascara=mascara.inv()
                 this.bits[posByte]=(this.bits[posByte] and mascara)
             }
         }
@@ -156,8 +156,7 @@ class  BitArray: Any {
             else
                 bf.append("0")
         }
-        val s:String=bf.toString()
-        return s
+        return bf.toString()
     }
 
     /**
@@ -183,15 +182,14 @@ class  BitArray: Any {
  */
 fun Int.toBitArray() : BitArray {
     var valor=this
-    var longitud=0
-    longitud=1
+    var longitud=1
     while(2.0.pow(longitud)<=valor){
         longitud++
     }
     val arreglo=BitArray(longitud)
     for (i in 0 until longitud ){
         val bit= valor %2==1
-        (arreglo).set(longitud-1-i,bit)
+        arreglo.set(longitud-1-i,bit)
         valor /= 2
     }
     return arreglo

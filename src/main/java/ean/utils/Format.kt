@@ -1,19 +1,16 @@
 package ean.utils
 
 import java.text.NumberFormat
-import java.util.Currency
 import java.util.Locale
 
 fun mny(value: Double): String {
     val usa: Locale = Locale("en", "US");
-    val currency: Currency = Currency.getInstance(usa);
     val dollarFormat: NumberFormat = NumberFormat.getCurrencyInstance(usa);
     return dollarFormat.format(value);
 }
 
 fun mny(value: Int): String {
     val usa: Locale = Locale("en", "US");
-    val currency: Currency = Currency.getInstance(usa);
     val dollarFormat: NumberFormat = NumberFormat.getCurrencyInstance(usa);
     return dollarFormat.format(value.toDouble());
 }
