@@ -2,6 +2,6 @@ package ean.collections
 
 class LinkedListWithIndexClosure<T>(internal val list: LinkedList<T>): Iterable<IndexedValue<T>> {
     override fun iterator(): Iterator<IndexedValue<T>> {
-        return LinkedListWithIndexIteratorClosure1x1(this)
+        return LinkedListWithIndexIterator(this)
     }
 }

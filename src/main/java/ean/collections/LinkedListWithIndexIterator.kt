@@ -5,7 +5,7 @@ package ean.collections
  *
  * @param outer Un elemento de la clase exterior
  */
-class LinkedListWithIndexIteratorClosure1x1<T>( private val outer: LinkedListWithIndexClosure<T>): Iterator<IndexedValue<T>>{
+class LinkedListWithIndexIterator<T>( private val outer: LinkedListWithIndexClosure<T>): Iterator<IndexedValue<T>>{
 
     /**
      * Nodo que será el encargado de traer la información
