@@ -1,5 +1,3 @@
-@file:JvmName("ListasKt")
-
 package ean.collections
 
 fun <E>TList(vararg elements:E):TLinkedList<E>{
