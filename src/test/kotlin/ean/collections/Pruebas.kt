@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test
 
 class Pruebas {
 
-    @org.junit.jupiter.api.Test
+    @Test
     fun pruebaArreglos() {
         val a = TArray<Int>(10)
         for (i in 0 until a.size) {

@@ -100,7 +100,7 @@ class BinTreeTest {
             println("${a.getRoot()}")
             val children = a.getChildren()
             while (children.hasNext()) {
-                val hijo = children.next() as INAryTree<T>
+                val hijo = children.next()
                 preorden(hijo)
             }
         }
@@ -111,7 +111,7 @@ class BinTreeTest {
         var p = 0
         val children = a.getChildren()
         while (children.hasNext()) {
-            val hijo = children.next() as INAryTree<T>
+            val hijo = children.next()
             p += peso(hijo)
         }
         return p+1
