@@ -1,7 +1,5 @@
 package ean.collections
 
-import kotlin.Pair
-
 /**
  * An implementation of [IDictionary] based on [AVLTree] structure.
  */

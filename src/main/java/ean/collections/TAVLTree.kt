@@ -1,6 +1,6 @@
 package ean.collections
 
-class TAVLTree<T> constructor() : IBinarySearchTree<T> {
+class TAVLTree<T>() : IBinarySearchTree<T> {
 
     enum class EstadosBalances {
         BIZQ, BAL, BDER
@@ -615,5 +615,5 @@ class TAVLTree<T> constructor() : IBinarySearchTree<T> {
     }
 
     // Result of a recursive insert/delete: the new subtree and whether its height changed
-    private data class Retorno<T> constructor(var respuesta: TAVLTree<T>?, var diferenciaAltura: Boolean)
+    private data class Retorno<T>(var respuesta: TAVLTree<T>?, var diferenciaAltura: Boolean)
 }
